@@ -19,8 +19,8 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import javax.enterprise.context.spi.CreationalContext;
-import javax.enterprise.inject.Any$Literal;
-import javax.enterprise.inject.Default$Literal;
+import javax.enterprise.inject.Any;
+import javax.enterprise.inject.Default;
 import javax.enterprise.inject.Instance;
 import javax.enterprise.inject.literal.InjectLiteral;
 import javax.inject.Named_Shared_AnnotationLiteral;
@@ -73,9 +73,9 @@ public class KafkaChangeConsumer_Bean implements InjectableBean, Supplier {
             beanTypes.add(beanType);
             this.types = Collections.unmodifiableSet(beanTypes);
             HashSet beanQualifiers = new HashSet();
-            Default$Literal defaultLiteral = Default$Literal.INSTANCE;
+            Default.Literal defaultLiteral = Default.Literal.INSTANCE;
             beanQualifiers.add(defaultLiteral);
-            Any$Literal anyLiteral = Any$Literal.INSTANCE;
+            Any.Literal anyLiteral = Any.Literal.INSTANCE;
             beanQualifiers.add(anyLiteral);
             Named_Shared_AnnotationLiteral namedLiteral = new Named_Shared_AnnotationLiteral("kafka");
             beanQualifiers.add(namedLiteral);

@@ -20,8 +20,8 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import javax.enterprise.context.spi.CreationalContext;
-import javax.enterprise.inject.Any$Literal;
-import javax.enterprise.inject.Default$Literal;
+import javax.enterprise.inject.Any;
+import javax.enterprise.inject.Default;
 import javax.enterprise.inject.literal.InjectLiteral;
 import javax.inject.Named_Shared_AnnotationLiteral;
 
@@ -90,11 +90,11 @@ public class PravegaChangeConsumer_Bean implements InjectableBean, Supplier {
       ((Set)beanTypes).add(beanTypeClass);
       this.types = Collections.unmodifiableSet((Set)beanTypes);
       HashSet beanQualifiers = new HashSet();
-      Default$Literal defaultLiteral = Default$Literal.INSTANCE;
+      Default.Literal defaultLiteral = Default.Literal.INSTANCE;
       ((Set)beanQualifiers).add(defaultLiteral);
       Named_Shared_AnnotationLiteral namedLiteral = new Named_Shared_AnnotationLiteral("pravega");
       ((Set)beanQualifiers).add(namedLiteral);
-      Any$Literal anyLiteral = Any$Literal.INSTANCE;
+      Any.Literal anyLiteral = Any.Literal.INSTANCE;
       ((Set)beanQualifiers).add(anyLiteral);
       this.qualifiers = Collections.unmodifiableSet((Set)beanQualifiers);
     } catch (Throwable t) {

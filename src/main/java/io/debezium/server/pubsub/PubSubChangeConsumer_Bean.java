@@ -20,8 +20,8 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import javax.enterprise.context.spi.CreationalContext;
-import javax.enterprise.inject.Any$Literal;
-import javax.enterprise.inject.Default$Literal;
+import javax.enterprise.inject.Any;
+import javax.enterprise.inject.Default;
 import javax.enterprise.inject.Instance;
 import javax.enterprise.inject.literal.InjectLiteral;
 import javax.inject.Named_Shared_AnnotationLiteral;
@@ -109,9 +109,9 @@ public class PubSubChangeConsumer_Bean implements InjectableBean, Supplier {
       HashSet beanQualifiers = new HashSet();
       Named_Shared_AnnotationLiteral namedLiteral = new Named_Shared_AnnotationLiteral("pubsub");
       ((Set)beanQualifiers).add(namedLiteral);
-      Default$Literal defaultLiteral = Default$Literal.INSTANCE;
+      Default.Literal defaultLiteral = Default.Literal.INSTANCE;
       ((Set)beanQualifiers).add(defaultLiteral);
-      Any$Literal anyLiteral = Any$Literal.INSTANCE;
+      Any.Literal anyLiteral = Any.Literal.INSTANCE;
       ((Set)beanQualifiers).add(anyLiteral);
       this.qualifiers = Collections.unmodifiableSet((Set)beanQualifiers);
     } catch (Throwable t) {

@@ -20,8 +20,8 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import javax.enterprise.context.spi.CreationalContext;
-import javax.enterprise.inject.Any$Literal;
-import javax.enterprise.inject.Default$Literal;
+import javax.enterprise.inject.Any;
+import javax.enterprise.inject.Default;
 import javax.enterprise.inject.Instance;
 import javax.enterprise.inject.literal.InjectLiteral;
 import javax.inject.Named_Shared_AnnotationLiteral;
@@ -84,8 +84,8 @@ public class RedisStreamChangeConsumer_Bean implements InjectableBean, Supplier 
          HashSet beanQualifiers = new HashSet();
          Named_Shared_AnnotationLiteral named = new Named_Shared_AnnotationLiteral("redis");
          beanQualifiers.add(named);
-         beanQualifiers.add(Default$Literal.INSTANCE);
-         beanQualifiers.add(Any$Literal.INSTANCE);
+         beanQualifiers.add(Default.Literal.INSTANCE);
+         beanQualifiers.add(Any.Literal.INSTANCE);
          this.qualifiers = Collections.unmodifiableSet(beanQualifiers);
       } catch (Throwable undeclared) {
          throw rethrow(undeclared);

@@ -31,6 +31,10 @@ public class VertxHttpProcessor$openSocket_2064782366 implements StartupTask {
         results[3] = list;
         results[4] = list;
         results[0] = new VertxHttpRecorder();
-        ((VertxHttpRecorder) results[0]).startServer((Supplier) context.getValue("proxykey35"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (HttpBuildTimeConfig) results[1], (HttpConfiguration) results[2], LaunchMode.valueOf("NORMAL"), false, true, (Supplier) context.getValue("proxykey17"), (List) results[4], false);
+        try {
+            ((VertxHttpRecorder) results[0]).startServer((Supplier) context.getValue("proxykey35"), (ShutdownContext) context.getValue("io.quarkus.runtime.ShutdownContext"), (HttpBuildTimeConfig) results[1], (HttpConfiguration) results[2], LaunchMode.valueOf("NORMAL"), false, true, (Supplier) context.getValue("proxykey17"), (List) results[4], false);
+        } catch (java.io.IOException e) {
+            throw new java.io.UncheckedIOException(e);
+        }
     }
 }

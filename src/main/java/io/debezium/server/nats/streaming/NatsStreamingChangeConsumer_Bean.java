@@ -19,8 +19,8 @@ import java.util.Set;
 import java.util.function.Supplier;
 
 import javax.enterprise.context.spi.CreationalContext;
-import javax.enterprise.inject.Any$Literal;
-import javax.enterprise.inject.Default$Literal;
+import javax.enterprise.inject.Any;
+import javax.enterprise.inject.Default;
 import javax.enterprise.inject.Instance;
 import javax.enterprise.inject.literal.InjectLiteral;
 import javax.inject.Named_Shared_AnnotationLiteral;
@@ -80,9 +80,9 @@ public class NatsStreamingChangeConsumer_Bean implements InjectableBean, Supplie
             HashSet beanQualifiers = new HashSet();
             Named_Shared_AnnotationLiteral namedLiteral = new Named_Shared_AnnotationLiteral("nats-streaming");
             beanQualifiers.add(namedLiteral);
-            Default$Literal defaultLiteral = Default$Literal.INSTANCE;
+            Default.Literal defaultLiteral = Default.Literal.INSTANCE;
             beanQualifiers.add(defaultLiteral);
-            Any$Literal anyLiteral = Any$Literal.INSTANCE;
+            Any.Literal anyLiteral = Any.Literal.INSTANCE;
             beanQualifiers.add(anyLiteral);
             this.qualifiers = Collections.unmodifiableSet(beanQualifiers);
         } catch (Throwable t) {

@@ -1,0 +1,71 @@
+package io.quarkus.vertx.http.runtime;
+
+import io.quarkus.arc.Arc;
+import io.quarkus.arc.InjectableBean;
+import io.quarkus.arc.impl.CreationalContextImpl;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+import java.util.function.Supplier;
+
+import javax.enterprise.context.spi.CreationalContext;
+import javax.inject.Singleton;
+
+public class RouterProducer_Bean implements InjectableBean, Supplier {
+
+    private final Set types;
+
+    public RouterProducer_Bean() {
+        try {
+            ClassLoader cl = Thread.currentThread().getContextClassLoader();
+            HashSet set = new HashSet();
+            set.add(Class.forName("io.quarkus.vertx.http.runtime.RouterProducer", true, cl));
+            set.add(Class.forName("java.lang.Object", true, cl));
+            this.types = Collections.unmodifiableSet(set);
+        } catch (Throwable e) {
+            throw rethrow(e);
+        }
+    }
+
+    public String getIdentifier() {
+        return "9668042d4e9a29d5b4421f8667371f65e67c4c7a";
+    }
+
+    public Object get() {
+        return this;
+    }
+
+    public RouterProducer create(CreationalContext context) {
+        return new RouterProducer();
+    }
+
+    public RouterProducer get(CreationalContext context) {
+        return (RouterProducer) Arc.container().getActiveContext(Singleton.class).get(this, new CreationalContextImpl(this));
+    }
+
+    public Set getTypes() {
+        return this.types;
+    }
+
+    public Class getScope() {
+        return Singleton.class;
+    }
+
+    public Class getBeanClass() {
+        return RouterProducer.class;
+    }
+
+    public boolean equals(Object other) {
+        return this == other || other instanceof InjectableBean
+                && "9668042d4e9a29d5b4421f8667371f65e67c4c7a".equals(((InjectableBean) other).getIdentifier());
+    }
+
+    public int hashCode() {
+        return 1336116664;
+    }
+
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

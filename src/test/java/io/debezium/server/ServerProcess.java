@@ -33,6 +33,7 @@ public class ServerProcess implements AutoCloseable {
         sourceFile = Files.createFile(dir.resolve("source.txt"));
         log = dir.resolve("server.log");
         set("quarkus.http.port", String.valueOf(HTTP_PORT));
+        set("quarkus.log.console.json", "false");
         set("debezium.sink.type", sinkType);
         set("debezium.source.connector.class", "org.apache.kafka.connect.file.FileStreamSourceConnector");
         set("debezium.source.file", sourceFile.toString());

@@ -33,7 +33,9 @@ public class PubSubChangeConsumerTest {
                 server.append("a", "b", "c");
                 final String prefix = "projects/test-project/topics/" + topic + "\t" + (ordering ? "default" : "") + "\t";
                 server.await(() -> received(topic).size() >= 3, 60, "three messages on " + topic);
-                assertEquals(List.of(prefix + "\"a\"", prefix + "\"b\"", prefix + "\"c\""), received(topic));
+                // without an ordering key Pub/Sub keeps no order
+                final List<String> received = ordering ? received(topic) : received(topic).stream().sorted().collect(Collectors.toList());
+                assertEquals(List.of(prefix + "\"a\"", prefix + "\"b\"", prefix + "\"c\""), received);
             }
         }
     }

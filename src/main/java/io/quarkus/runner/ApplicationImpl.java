@@ -72,31 +72,26 @@ public class ApplicationImpl extends Application {
     protected void doStart(String[] args) {
         STARTUP_CONTEXT.setCommandLineArguments(args);
         Config.readConfig();
-        try {
-            deploy(new LoggingJsonSteps$setUpFormatter_1639246571(),
-                    new LoggingResourceProcessor$setupLoggingRuntimeInit_133753238(),
-                    new VertxCoreProcessor$createVertxThreadFactory(),
-                    new VertxCoreProcessor$createVertxContextHandlers(),
-                    new ThreadPoolSetup$createExecutor_1937095500(),
-                    new MutinyProcessor$runtimeInit1313183820(),
-                    new VertxCoreProcessor$eventLoopCount(),
-                    new SmallRyeContextPropagationProcessor$build1300494616(),
-                    new VertxCoreProcessor$build_1776260624(),
-                    new HttpSecurityProcessor$initBasicAuth(),
-                    new SyntheticBeansProcessor$initRuntime_975230615(),
-                    new VertxHttpProcessor$bodyHandler1204734842(),
-                    new ResteasyStandaloneBuildStep$boot1173861480(),
-                    new VertxHttpProcessor$initializeRouter_2005395277(),
-                    new VertxHttpProcessor$finalizeRouter_617594651(),
-                    new ShutdownListenerBuildStep$setupShutdown24485890(),
-                    new VertxHttpProcessor$openSocket_2064782366(),
-                    new LifecycleEventsBuildStep$startupEvent());
-            Timing.printStartupTime(getName(), "1.7.0-SNAPSHOT", "2.2.3.Final",
-                    "cdi, mutiny, resteasy, resteasy-jackson, smallrye-context-propagation, smallrye-health, vertx", "prod", false, false);
-        } catch (Throwable t) {
-            LOG.error("Failed to start application", t);
-            throw t;
-        }
+        deploy(new LoggingJsonSteps$setUpFormatter_1639246571(),
+                new LoggingResourceProcessor$setupLoggingRuntimeInit_133753238(),
+                new VertxCoreProcessor$createVertxThreadFactory(),
+                new VertxCoreProcessor$createVertxContextHandlers(),
+                new ThreadPoolSetup$createExecutor_1937095500(),
+                new MutinyProcessor$runtimeInit1313183820(),
+                new VertxCoreProcessor$eventLoopCount(),
+                new SmallRyeContextPropagationProcessor$build1300494616(),
+                new VertxCoreProcessor$build_1776260624(),
+                new HttpSecurityProcessor$initBasicAuth(),
+                new SyntheticBeansProcessor$initRuntime_975230615(),
+                new VertxHttpProcessor$bodyHandler1204734842(),
+                new ResteasyStandaloneBuildStep$boot1173861480(),
+                new VertxHttpProcessor$initializeRouter_2005395277(),
+                new VertxHttpProcessor$finalizeRouter_617594651(),
+                new ShutdownListenerBuildStep$setupShutdown24485890(),
+                new VertxHttpProcessor$openSocket_2064782366(),
+                new LifecycleEventsBuildStep$startupEvent());
+        Timing.printStartupTime(getName(), "1.7.0-SNAPSHOT", "2.2.3.Final",
+                "cdi, mutiny, resteasy, resteasy-jackson, smallrye-context-propagation, smallrye-health, vertx", "prod", false, false);
     }
 
     private static void deploy(StartupTask... steps) {

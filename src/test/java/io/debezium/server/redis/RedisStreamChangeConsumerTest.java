@@ -41,7 +41,7 @@ public class RedisStreamChangeConsumerTest {
         try (ServerProcess server = new ServerProcess("redis", "unused")) {
             server.set("debezium.sink.redis.address", "localhost:1").start();
             assertNotEquals(0, server.awaitExit());
-            assertTrue(server.log().contains("JedisConnectionException"), server.log());
+            assertTrue(server.log().contains("Connection refused"), server.log());
         }
     }
 }

@@ -35,7 +35,7 @@ public class BaseChangeConsumer {
     /**
      * The settings whose names start with the prefix, with the prefix stripped.
      */
-    protected Map<String, Object> getConfigSubset(Config config, String prefix) {
+    protected static Map<String, Object> getConfigSubset(Config config, String prefix) {
         final Map<String, Object> subset = new HashMap<>();
         for (String name : config.getPropertyNames()) {
             if (name.startsWith(prefix)) {

@@ -77,11 +77,7 @@ public class DebeziumServer {
         LOGGER.info("Consumer '{}' instantiated", consumer.getClass().getName());
 
         final Properties props = new Properties();
-        for (String propName : config.getPropertyNames()) {
-            if (propName.startsWith(PROP_SOURCE_PREFIX)) {
-                props.setProperty(propName.substring(PROP_SOURCE_PREFIX.length()), config.getValue(propName, String.class));
-            }
-        }
+        props.putAll(BaseChangeConsumer.getConfigSubset(config, PROP_SOURCE_PREFIX));
 
         engine = DebeziumEngine.create(Json.class)
                 .using(props)

@@ -1,6 +1,7 @@
 package io.debezium.server;
 
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -13,6 +14,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
 
 /**
  * Runs Debezium Server the way its users start it, {@code java -cp <classes>:<lib>/* io.debezium.server.Main},
@@ -92,6 +94,16 @@ public class ServerProcess implements AutoCloseable {
             throw new AssertionError("Server did not end; log:\n" + log());
         }
         return process.exitValue();
+    }
+
+    /** The lines of a stand-in's file that contain the text. */
+    public static List<String> received(Path file, String text) {
+        try {
+            return !Files.exists(file) ? List.of() : Files.readAllLines(file).stream().filter(line -> line.contains(text)).collect(Collectors.toList());
+        }
+        catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** Status code of a GET on the server's HTTP port, the body is read into {@code body[0]} when given. */

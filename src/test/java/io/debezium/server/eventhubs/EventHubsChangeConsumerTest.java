@@ -2,13 +2,9 @@ package io.debezium.server.eventhubs;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -32,18 +28,8 @@ public class EventHubsChangeConsumerTest {
                 .set("javax.net.ssl.trustStorePassword", "changeit")
                 .start()) {
             server.append("a", "b", "c");
-            server.await(() -> received(hub).size() >= 3, 60, "three events on " + hub);
-            assertEquals(List.of(hub + "\t\"a\"", hub + "\t\"b\"", hub + "\t\"c\""), received(hub));
-        }
-    }
-
-    private static List<String> received(String hub) {
-        try {
-            return !Files.exists(RECEIVED) ? List.of()
-                    : Files.readAllLines(RECEIVED).stream().filter(line -> line.startsWith(hub + "\t")).collect(Collectors.toList());
-        }
-        catch (IOException e) {
-            throw new UncheckedIOException(e);
+            server.await(() -> ServerProcess.received(RECEIVED, hub + "\t").size() >= 3, 60, "three events on " + hub);
+            assertEquals(List.of(hub + "\t\"a\"", hub + "\t\"b\"", hub + "\t\"c\""), ServerProcess.received(RECEIVED, hub + "\t"));
         }
     }
 }

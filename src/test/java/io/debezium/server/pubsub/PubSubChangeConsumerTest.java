@@ -2,9 +2,6 @@ package io.debezium.server.pubsub;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
@@ -32,21 +29,12 @@ public class PubSubChangeConsumerTest {
                     .start()) {
                 server.append("a", "b", "c");
                 final String prefix = "projects/test-project/topics/" + topic + "\t" + (ordering ? "default" : "") + "\t";
-                server.await(() -> received(topic).size() >= 3, 60, "three messages on " + topic);
+                server.await(() -> ServerProcess.received(RECEIVED, "/topics/" + topic + "\t").size() >= 3, 60, "three messages on " + topic);
                 // without an ordering key Pub/Sub keeps no order
-                final List<String> received = ordering ? received(topic) : received(topic).stream().sorted().collect(Collectors.toList());
-                assertEquals(List.of(prefix + "\"a\"", prefix + "\"b\"", prefix + "\"c\""), received);
+                final List<String> received = ServerProcess.received(RECEIVED, "/topics/" + topic + "\t");
+                assertEquals(List.of(prefix + "\"a\"", prefix + "\"b\"", prefix + "\"c\""),
+                        ordering ? received : received.stream().sorted().collect(Collectors.toList()));
             }
-        }
-    }
-
-    private static List<String> received(String topic) {
-        try {
-            return !Files.exists(RECEIVED) ? List.of()
-                    : Files.readAllLines(RECEIVED).stream().filter(line -> line.contains("/topics/" + topic + "\t")).collect(Collectors.toList());
-        }
-        catch (IOException e) {
-            throw new UncheckedIOException(e);
         }
     }
 }

@@ -2,13 +2,9 @@ package io.debezium.server.nats.streaming;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.IOException;
-import java.io.UncheckedIOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
 import java.util.UUID;
-import java.util.stream.Collectors;
 
 import org.junit.jupiter.api.Test;
 
@@ -31,18 +27,8 @@ public class NatsStreamingChangeConsumerTest {
                 .set("debezium.sink.nats-streaming.client.id", "debezium-test")
                 .start()) {
             server.append("a", "b", "c");
-            server.await(() -> received(subject).size() >= 3, 60, "three messages on " + subject);
-            assertEquals(List.of(subject + "\t\"a\"", subject + "\t\"b\"", subject + "\t\"c\""), received(subject));
-        }
-    }
-
-    private static List<String> received(String subject) {
-        try {
-            return !Files.exists(RECEIVED) ? List.of()
-                    : Files.readAllLines(RECEIVED).stream().filter(line -> line.startsWith(subject + "\t")).collect(Collectors.toList());
-        }
-        catch (IOException e) {
-            throw new UncheckedIOException(e);
+            server.await(() -> ServerProcess.received(RECEIVED, subject + "\t").size() >= 3, 60, "three messages on " + subject);
+            assertEquals(List.of(subject + "\t\"a\"", subject + "\t\"b\"", subject + "\t\"c\""), ServerProcess.received(RECEIVED, subject + "\t"));
         }
     }
 }

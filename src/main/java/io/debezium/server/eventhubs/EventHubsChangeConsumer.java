@@ -73,7 +73,7 @@ public class EventHubsChangeConsumer extends BaseChangeConsumer implements Debez
             throws InterruptedException {
         EventDataBatch batch = producer.createBatch();
         for (ChangeEvent<Object, Object> record : records) {
-            final EventData eventData = new EventData(getBytes(record.value()));
+            final EventData eventData = new EventData((record.value() == null) ? new byte[0] : getBytes(record.value()));
             if (!batch.tryAdd(eventData)) {
                 producer.send(batch);
                 batch = producer.createBatch();

@@ -80,7 +80,7 @@ public class KinesisChangeConsumer extends BaseChangeConsumer implements Debeziu
             client.putRecord(PutRecordRequest.builder()
                     .streamName(streamNameMapper.map(record.destination()))
                     .partitionKey(record.key() != null ? getString(record.key()) : nullKey)
-                    .data(SdkBytes.fromByteArray(getBytes(record.value())))
+                    .data(SdkBytes.fromByteArray((record.value() == null) ? new byte[0] : getBytes(record.value())))
                     .build());
             committer.markProcessed(record);
         }

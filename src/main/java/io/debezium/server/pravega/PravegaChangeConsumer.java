@@ -76,7 +76,7 @@ public class PravegaChangeConsumer extends BaseChangeConsumer implements Debeziu
             for (ChangeEvent<Object, Object> record : records) {
                 final EventStreamWriter<String> writer = writers.computeIfAbsent(streamNameMapper.map(record.destination()),
                         stream -> factory.createEventWriter(stream, SERIALIZER, WRITER_CONFIG));
-                final String value = getString(record.value());
+                final String value = (record.value() == null) ? "" : getString(record.value());
                 (record.key() == null ? writer.writeEvent(value) : writer.writeEvent(getString(record.key()), value)).join();
             }
         }
@@ -93,7 +93,7 @@ public class PravegaChangeConsumer extends BaseChangeConsumer implements Debeziu
                 final Transaction<String> transaction = transactions.computeIfAbsent(streamNameMapper.map(record.destination()),
                         stream -> txnWriters.computeIfAbsent(stream, s -> factory.createTransactionalEventWriter(s, SERIALIZER, WRITER_CONFIG))
                                 .beginTxn());
-                final String value = getString(record.value());
+                final String value = (record.value() == null) ? "" : getString(record.value());
                 if (record.key() == null) {
                     transaction.writeEvent(value);
                 }

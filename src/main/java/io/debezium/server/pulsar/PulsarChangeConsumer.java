@@ -83,7 +83,7 @@ public class PulsarChangeConsumer extends BaseChangeConsumer implements Debezium
             final Producer<String> producer = producers.computeIfAbsent(streamNameMapper.map(record.destination()), this::createProducer);
             final String key = (record.key() == null) ? nullKey : getString(record.key());
             try {
-                producer.newMessage().key(key).value(getString(record.value())).send();
+                producer.newMessage().key(key).value((record.value() == null) ? "" : getString(record.value())).send();
             }
             catch (PulsarClientException e) {
                 throw new IllegalStateException("Failed to send record to Pulsar topic " + producer.getTopic(), e);

@@ -70,7 +70,7 @@ public class RedisStreamChangeConsumer extends BaseChangeConsumer implements Deb
         for (ChangeEvent<Object, Object> record : records) {
             final String key = (record.key() == null) ? nullKey : getString(record.key());
             client.xadd(streamNameMapper.map(record.destination()), StreamEntryID.NEW_ENTRY,
-                    Collections.singletonMap(key, getString(record.value())));
+                    Collections.singletonMap(key, (record.value() == null) ? "" : getString(record.value())));
             committer.markProcessed(record);
         }
         committer.markBatchFinished();

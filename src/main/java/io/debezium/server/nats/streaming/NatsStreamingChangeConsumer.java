@@ -63,6 +63,14 @@ public class NatsStreamingChangeConsumer extends BaseChangeConsumer implements D
             sc = NatsStreaming.connect(clusterId, config.getValue(PROP_CLIENT_ID, String.class), new Options.Builder().natsConn(nc).build());
         }
         catch (IOException | InterruptedException e) {
+            if (nc != null) {
+                try {
+                    nc.close();
+                }
+                catch (InterruptedException closing) {
+                    e.addSuppressed(closing);
+                }
+            }
             throw new IllegalStateException("Cannot connect to NATS Streaming cluster '" + clusterId + "' at " + url, e);
         }
         LOGGER.info("Using default StreamingConnection to cluster '{}' at {}", clusterId, url);
@@ -72,12 +80,17 @@ public class NatsStreamingChangeConsumer extends BaseChangeConsumer implements D
     void close() {
         try {
             sc.close();
+        }
+        catch (Exception e) {
+            LOGGER.warn("Exception while closing NATS Streaming connection", e);
+        }
+        try {
             if (nc != null) {
                 nc.close();
             }
         }
         catch (Exception e) {
-            LOGGER.warn("Exception while closing NATS Streaming connection", e);
+            LOGGER.warn("Exception while closing NATS connection", e);
         }
     }
 
@@ -86,7 +99,7 @@ public class NatsStreamingChangeConsumer extends BaseChangeConsumer implements D
             throws InterruptedException {
         for (ChangeEvent<Object, Object> record : records) {
             try {
-                sc.publish(streamNameMapper.map(record.destination()), getBytes(record.value()));
+                sc.publish(streamNameMapper.map(record.destination()), (record.value() == null) ? new byte[0] : getBytes(record.value()));
             }
             catch (IOException | TimeoutException e) {
                 throw new IllegalStateException("Publishing to NATS Streaming failed", e);

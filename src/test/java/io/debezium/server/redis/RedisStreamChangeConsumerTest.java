@@ -48,7 +48,6 @@ public class RedisStreamChangeConsumerTest {
         final String stream = "tombstones-" + System.currentTimeMillis();
         try (Jedis jedis = new Jedis("localhost", 6379)) {
             final RedisStreamChangeConsumer consumer = new RedisStreamChangeConsumer();
-            consumer.nullKey = "default";
             consumer.customClient = (Instance<Jedis>) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{ Instance.class },
                     (proxy, method, args) -> method.getName().equals("isResolvable") ? (Object) true : jedis);
             consumer.connect();

@@ -9,7 +9,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.Any;
 import javax.inject.Singleton;
@@ -54,7 +53,7 @@ public class ConnectorLifecycle_Bean implements InjectableBean, Supplier {
     }
 
     public ConnectorLifecycle get(CreationalContext context) {
-        return (ConnectorLifecycle) ((Context) Arc.container().getActiveContext(Singleton.class)).get(this, new CreationalContextImpl(this));
+        return (ConnectorLifecycle) Arc.container().getActiveContext(Singleton.class).get(this, new CreationalContextImpl(this));
     }
 
     public Set getTypes() {

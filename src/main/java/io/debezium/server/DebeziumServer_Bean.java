@@ -12,7 +12,6 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.function.Supplier;
 
-import javax.enterprise.context.spi.Context;
 import javax.enterprise.context.spi.CreationalContext;
 import javax.enterprise.inject.spi.BeanManager;
 import javax.inject.Singleton;
@@ -67,7 +66,7 @@ public class DebeziumServer_Bean implements InjectableBean, Supplier {
     }
 
     public DebeziumServer get(CreationalContext context) {
-        return (DebeziumServer) ((Context) Arc.container().getActiveContext(Singleton.class)).get(this, new CreationalContextImpl(this));
+        return (DebeziumServer) Arc.container().getActiveContext(Singleton.class).get(this, new CreationalContextImpl(this));
     }
 
     public Set getTypes() {

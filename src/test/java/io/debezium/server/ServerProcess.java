@@ -116,7 +116,7 @@ public class ServerProcess implements AutoCloseable {
         return status;
     }
 
-    /** Sends SIGTERM and returns the exit code. */
+    /** Sends SIGTERM and waits for the process to end; {@link #exitCode()} then gives its exit code. */
     @Override
     public void close() throws Exception {
         if (process != null && process.isAlive()) {
